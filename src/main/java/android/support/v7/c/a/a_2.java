@@ -1,0 +1,132 @@
+package android.support.v7.c.a;
+
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.StateSet;
+import android.util.Xml;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Parses a color state list from XML: a selector root holding item elements, each with a color, an
+ * optional alpha and state attributes.
+ */
+final class a_2 {
+    /**
+     * Skips ahead to the first start tag (type 2). Reaching end of document (type 1) without one
+     * throws.
+     */
+    public static ColorStateList createFromXml(Resources resources, XmlPullParser xmlPullParser, Resources.Theme theme) throws XmlPullParserException, IOException {
+        AttributeSet asAttributeSet = Xml.asAttributeSet(xmlPullParser);
+        int next;
+        do {
+            next = xmlPullParser.next();
+            if (next == 2) {
+                break;
+            }
+        } while (next != 1);
+        if (next == 2) {
+            return a(resources, xmlPullParser, asAttributeSet, theme);
+        }
+        throw new XmlPullParserException("No start tag found");
+    }
+
+    /**
+     * Only a selector root is accepted. Any other tag name throws, naming the parser position.
+     */
+    private static ColorStateList a(Resources resources, XmlPullParser xmlPullParser, AttributeSet attributeSet, Resources.Theme theme) throws XmlPullParserException, IOException {
+        String name = xmlPullParser.getName();
+        if (name.equals("selector")) {
+            return b(resources, xmlPullParser, attributeSet, theme);
+        }
+        throw new XmlPullParserException(xmlPullParser.getPositionDescription() + ": invalid color state list tag " + name);
+    }
+
+    private static ColorStateList b(Resources resources, XmlPullParser xmlPullParser, AttributeSet attributeSet, Resources.Theme theme) throws XmlPullParserException, IOException {
+        // Direct children sit at innerDepth and deeper elements are skipped. An end tag above that
+        // depth (the selector's own) ends the loop.
+        int innerDepth = xmlPullParser.getDepth() + 1;
+        // Starts with capacity 20. append grows the arrays when needed, and listSize counts the
+        // used slots.
+        int[][] stateSpecList = new int[20][];
+        int[] colorList = new int[stateSpecList.length];
+        int listSize = 0;
+        while (true) {
+            int type = xmlPullParser.next();
+            if (type == 1) {
+                break;
+            }
+            int depth = xmlPullParser.getDepth();
+            if (depth < innerDepth && type == 3) {
+                break;
+            }
+            if (type == 2 && depth <= innerDepth && xmlPullParser.getName().equals("item")) {
+                TypedArray typedArray = a(resources, theme, attributeSet, android.support.v7.a.a_2.j.ColorStateListItem);
+                // Fallback color used when the item has no color attribute.
+                int color = typedArray.getColor(android.support.v7.a.a_2.j.ColorStateListItem_android_color, -65281);
+                float alpha = 1.0f;
+                // The platform alpha attribute wins over the library one. With neither, the factor
+                // stays 1 and the color's own alpha is kept.
+                if (typedArray.hasValue(android.support.v7.a.a_2.j.ColorStateListItem_android_alpha)) {
+                    alpha = typedArray.getFloat(android.support.v7.a.a_2.j.ColorStateListItem_android_alpha, 1.0f);
+                } else if (typedArray.hasValue(android.support.v7.a.a_2.j.ColorStateListItem_alpha)) {
+                    alpha = typedArray.getFloat(android.support.v7.a.a_2.j.ColorStateListItem_alpha, 1.0f);
+                }
+                typedArray.recycle();
+                int stateCount = 0;
+                int attributeCount = attributeSet.getAttributeCount();
+                int[] states = new int[attributeCount];
+                for (int index = 0; index < attributeCount; index++) {
+                    int stateResource = attributeSet.getAttributeNameResource(index);
+                    // every attribute other than color and alpha is a state; false states are stored negated
+                    if (stateResource != android.R.attr.color && stateResource != android.R.attr.alpha
+                            && stateResource != android.support.v7.a.a_2.a_3.alpha) {
+                        if (!attributeSet.getAttributeBooleanValue(index, false)) {
+                            stateResource = -stateResource;
+                        }
+                        states[stateCount] = stateResource;
+                        stateCount++;
+                    }
+                }
+                // Keeps only the stateCount entries actually filled.
+                int[] stateSpec = StateSet.trimStateSet(states, stateCount);
+                int modulatedColor = a(color, alpha);
+                if (listSize != 0 && stateSpec.length == 0) {
+                }
+                colorList = c_2.append(colorList, listSize, modulatedColor);
+                stateSpecList = c_2.append(stateSpecList, listSize, stateSpec);
+                listSize++;
+            }
+        }
+        // Copies only the used slots, so both arrays match the item count.
+        int[] colors = new int[listSize];
+        int[][] stateSpecs = new int[listSize][];
+        System.arraycopy(colorList, 0, colors, 0, listSize);
+        System.arraycopy(stateSpecList, 0, stateSpecs, 0, listSize);
+        return new ColorStateList(stateSpecs, colors);
+    }
+
+    /**
+     * Without a theme, theme attribute references in an item can't be resolved.
+     */
+    private static TypedArray a(Resources resources, Resources.Theme theme, AttributeSet attributeSet, int[] attrs) {
+        if (theme == null) {
+            return resources.obtainAttributes(attributeSet, attrs);
+        }
+        return theme.obtainStyledAttributes(attributeSet, attrs, 0, 0);
+    }
+
+    /**
+     * Scales the color's existing alpha. For example, alpha 255 with factor 0.5 gives round(127.5)
+     * = 128.
+     */
+    private static int a(int color, float alpha) {
+        return android.support.v4.b.a_2.setAlphaComponent(color, Math.round(((float) Color.alpha(color)) * alpha));
+    }
+}

@@ -1,0 +1,92 @@
+package com.appsflyer.adx;
+
+import com.appsflyer.adx.utils.LogUtils;
+import com.appsflyer.adx.utils.RequestCallback;
+
+class AdView$3 implements RequestCallback {
+
+    private static final String[] lookupKeys;
+    final AdView adView;
+
+    AdView$3(AdView adView)
+    {
+        super();
+        this.adView = adView;
+    }
+
+    @Override
+    public void onCompleted(String response)
+    {
+        LogUtils.log((new StringBuilder(lookupKeys[0])).append(response).toString());
+        AdView.handleResponse(adView, response);
+    }
+
+    @Override
+    public void onFailed()
+    {
+        String response = lookupKeys[2];
+        LogUtils.log((new StringBuilder(lookupKeys[1])).append(response).toString());
+        AdView.handleResponse(adView, response);
+    }
+
+    static 
+    {
+        // decodes the lookup keys
+        String[] keys = new String[3];
+        int count = 0;
+        String data = "";
+        char chunkLength = '\u0011';
+        int start = 0;
+
+        while (true)
+        {
+            char[] chars = data.substring(start, start + chunkLength).toCharArray();
+            int pos = 0;
+            do
+            {
+                int mask;
+                switch (pos % 7)
+                {
+                    case 0:
+                        mask = 6;
+                        break;
+                    case 1:
+                        mask = 26;
+                        break;
+                    case 2:
+                        mask = 40;
+                        break;
+                    case 3:
+                        mask = 31;
+                        break;
+                    case 4:
+                        mask = 37;
+                        break;
+                    case 5:
+                        mask = 61;
+                        break;
+                    default:
+                        mask = 52;
+                        break;
+                }
+                chars[pos] = (char) (mask ^ chars[pos]);
+                pos++;
+            } while (pos < chars.length);
+
+            keys[count++] = new String(chars).intern();
+
+            int next = start + chunkLength;
+            if (next < data.length())
+            {
+                chunkLength = data.charAt(next);
+                start = next + 1;
+            }
+            else
+            {
+                break;
+            }
+        }
+
+        lookupKeys = keys;
+    }
+}
