@@ -44,7 +44,7 @@ class AdView$1 implements Runnable {
         // decodes the lookup keys
         String[] keys = new String[4];
         int count = 0;
-        String data = "";
+        String data = "\u004c\u0064\u0047\u003e\r\\\u0058\u0052\u007c\u0079\u0034\u000c\u000c\u0052\u006d\u0052\u002a\u0007\u0043\u0056\u0063\u0064\u004f\u002e\u001c";
         char chunkLength = '\f';
         int start = 0;
         boolean lastPart = false;
@@ -94,7 +94,7 @@ class AdView$1 implements Runnable {
             }
             else if (!lastPart)
             {
-                data = "";
+                data = "\u005d\u0078\u0056\u007d\u0001\u0042\u001d\u0055\u0066\u0006\u0029\u0000\u0054\u001d\u005e\u0069\u0045\u0036\u000f\u0043\u0052\u0049\u0066\u0042\u0067\u0048\u005f\u0052\u001c\u0069\u0042\u007d\u0001\u0042\u001d\u005d\u007b\u004d\u0038\u000c\u0006\u005d\u006b\u0052\u0034\u0007\u005f";
                 chunkLength = '(';
                 start = 0;
                 lastPart = true;

@@ -22,7 +22,7 @@ class AdView$2$1 implements Comparator {
         // decodes the lookup keys
         String[] keys = new String[2];
         int count = 0;
-        String data = "";
+        String data = "\u002b\u0045\u0053\u0061\u006e\u0006\u0066\"\u0008\u002b\u0045\u0053\u0061\u006e\u0006\u0066\"";
         char chunkLength = '\b';
         int start = 0;
 

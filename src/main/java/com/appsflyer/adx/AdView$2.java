@@ -84,7 +84,7 @@ class AdView$2 implements Runnable {
         // decodes the lookup keys
         String[] keys = new String[6];
         int count = 0;
-        String data = "";
+        String data = "\u006b\u0028\u003f\u0053\u0045\u0078\u0006\u006b\u0028\u003f\u0053\u0045\u0078\u000e\u0063\u0024\u0027\u0048\u004f\u006e\u003f\u002d\u002d\u003a\u004c\u0054\u0026\u0074";
         char chunkLength = '\u0006';
         int start = 0;
         boolean lastPart = false;
@@ -134,7 +134,7 @@ class AdView$2 implements Runnable {
             }
             else if (!lastPart)
             {
-                data = "";
+                data = "\u0063\u0024\u0027\u0048\u004f\u006e\u003f\u0008\u0063\u0024\u0027\u0048\u004f\u006e\u003f\u007e\u0007\u0078\u002f\u003a\u004b\u007f\u0075\u0030";
                 chunkLength = '\u0007';
                 start = 0;
                 lastPart = true;

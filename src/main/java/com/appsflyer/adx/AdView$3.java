@@ -34,7 +34,7 @@ class AdView$3 implements RequestCallback {
         // decodes the lookup keys
         String[] keys = new String[3];
         int count = 0;
-        String data = "";
+        String data = "\u0068\u007f\\\u0068\u004a\u004f\u005f\u0075\u003a\u0049\u0071\u0056\u004a\u0051\u0074\u0020\u0008\u0011\u0068\u007f\\\u0068\u004a\u004f\u005f\u0075\u003a\u004e\u007e\u004c\u0051\u0051\u0062\u0020\u0008\u000c\u007d\u0038\u004e\u0076\u0049\u0051\u0051\u0062\u0038\u0012\u002f\u0058";
         char chunkLength = '\u0011';
         int start = 0;
 

@@ -21,7 +21,7 @@ class AdView$4 implements Runnable {
     static 
     {
         // decodes the refresh key
-        char[] chars = "".toCharArray();
+        char[] chars = "\u0050\n\u004a\u000e\u0013\u0069\u0032\u0054\u001d\u007d".toCharArray();
         int pos = 0;
         do
         {

@@ -14,7 +14,7 @@ class Default$1$1$1 implements View.OnClickListener {
     // String constants are stored XOR-encoded in a length-prefixed pool and decoded once at class load.
     static {
         String[] decoded = new String[2];
-        decodePool("", '\u001a', decoded, 0);
+        decodePool("\u0012\u0062\u0043\u004c\u0043\u0023\u001a\u005d\u0065\u0049\u004a\u0049\u0024\n\u005d\u006d\u0044\u004a\u0045\u0025\u0010\u005d\u005a\u006e\u007b\u007b\u0005\u0010\u0060\u004e\u005d\u0047", '\u001a', decoded, 0);
         strings = decoded;
     }
 

@@ -17,8 +17,8 @@ class Default$1 implements Runnable {
     // String constants are stored XOR-encoded in two length-prefixed pools and decoded once at class load.
     static {
         String[] decoded = new String[11];
-        int count = decodePool("", '\u0012', decoded, 0);
-        decodePool("", '\u0006', decoded, count);
+        int count = decodePool("\u0059\u0073\u003c\u0037\u0070\u0059\u0009\u0062\u0077\u003e\u0009\u0077\u0050\u000c\u0048\u0073\u0029\"\u0002\\\u0072\u0008\\\u0072\u0005\u0025\u0071\u004c\u0011\u0058\u0007\u0048\u0078\u0033\"\u005a\\\u0019\u0006\u005b\u007f\u0036\u003a\u0060\u0051\u0007\u0053\u0079\u0005\u0030\u006c\u0059\u0011", '\u0012', decoded, 0);
+        decodePool("\\\u0075\u002e\u003f\u006a\u005b\u000c\u004d\u007a\u003b\u0035\u0060\u0058\u0018\u0053\u0062\u0005\u003f\u0061\u0006\u005b\u007f\u0036\u003a\u0060\u0051\u0008\u005f\u007f\u003d\u0009\u006d\u0050\u001c\u0059\u0007\u004f\u0073\u002b\u0023\u0060\u0046\u0009", '\u0006', decoded, count);
         strings = decoded;
     }
 

@@ -23,7 +23,7 @@ public class Default extends BaseAd {
 
     // The ad type is stored XOR-encoded and decoded once when the class is loaded.
     static {
-        defaultAdType = decode("");
+        defaultAdType = decode("\u0053\u001d\u0029\u0028\u001f");
     }
 
     public Default(Context context, String placementId, String adUnitId, HashMap<String, String> adInfo, LinearLayout adCotainer, OnAdViewListener listener) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.helper.ClickHelper;
+import com.android.toast.CustomToast;
 import com.dalmetec.store.ResourceIds;
 import com.dalmetec.store.model.AppItem;
 import com.squareup.picasso.Picasso;
@@ -69,7 +69,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
                     // one requires FLAG_ACTIVITY_NEW_TASK.
                     web.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(web);
-                    ClickHelper.Custom(context);
+                    CustomToast.Custom(context);
                 }
             });
         }

@@ -67,16 +67,16 @@ final class a_2 {
                 break;
             }
             if (type == 2 && depth <= innerDepth && xmlPullParser.getName().equals("item")) {
-                TypedArray typedArray = a(resources, theme, attributeSet, android.support.v7.a.a_2.j.ColorStateListItem);
+                TypedArray typedArray = a(resources, theme, attributeSet, android.support.compat.R.styleable.ColorStateListItem);
                 // Fallback color used when the item has no color attribute.
-                int color = typedArray.getColor(android.support.v7.a.a_2.j.ColorStateListItem_android_color, -65281);
+                int color = typedArray.getColor(android.support.compat.R.styleable.ColorStateListItem_android_color, -65281);
                 float alpha = 1.0f;
                 // The platform alpha attribute wins over the library one. With neither, the factor
                 // stays 1 and the color's own alpha is kept.
-                if (typedArray.hasValue(android.support.v7.a.a_2.j.ColorStateListItem_android_alpha)) {
-                    alpha = typedArray.getFloat(android.support.v7.a.a_2.j.ColorStateListItem_android_alpha, 1.0f);
-                } else if (typedArray.hasValue(android.support.v7.a.a_2.j.ColorStateListItem_alpha)) {
-                    alpha = typedArray.getFloat(android.support.v7.a.a_2.j.ColorStateListItem_alpha, 1.0f);
+                if (typedArray.hasValue(android.support.compat.R.styleable.ColorStateListItem_android_alpha)) {
+                    alpha = typedArray.getFloat(android.support.compat.R.styleable.ColorStateListItem_android_alpha, 1.0f);
+                } else if (typedArray.hasValue(android.support.compat.R.styleable.ColorStateListItem_alpha)) {
+                    alpha = typedArray.getFloat(android.support.compat.R.styleable.ColorStateListItem_alpha, 1.0f);
                 }
                 typedArray.recycle();
                 int stateCount = 0;
@@ -86,7 +86,7 @@ final class a_2 {
                     int stateResource = attributeSet.getAttributeNameResource(index);
                     // every attribute other than color and alpha is a state; false states are stored negated
                     if (stateResource != android.R.attr.color && stateResource != android.R.attr.alpha
-                            && stateResource != android.support.v7.a.a_2.a_3.alpha) {
+                            && stateResource != android.support.compat.R.attr.alpha) {
                         if (!attributeSet.getAttributeBooleanValue(index, false)) {
                             stateResource = -stateResource;
                         }
@@ -127,6 +127,6 @@ final class a_2 {
      * = 128.
      */
     private static int a(int color, float alpha) {
-        return android.support.v4.b.a_2.setAlphaComponent(color, Math.round(((float) Color.alpha(color)) * alpha));
+        return android.support.v4.graphics.ColorUtils.setAlphaComponent(color, Math.round(((float) Color.alpha(color)) * alpha));
     }
 }

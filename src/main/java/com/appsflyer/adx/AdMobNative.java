@@ -1,0 +1,5 @@
+package com.appsflyer.adx;
+
+public class AdMobNative {
+    public static boolean controlFlag;
+}

@@ -1,0 +1,40 @@
+package com.appsflyer.adx;
+
+import com.appsflyer.adx.utils.InternalAdListerner;
+
+/**
+ * Watches one network's ad: when it fails, the next ad is shown on the AdView's thread.
+ */
+class AdView$2$2 implements InternalAdListerner, Runnable {
+
+    final AdView$2 parent;
+    final BaseAd nextAd;
+
+    AdView$2$2(AdView$2 parent, BaseAd nextAd)
+    {
+        this.parent = parent;
+        this.nextAd = nextAd;
+    }
+
+    @Override
+    public void onFalse()
+    {
+        AdView.getHandler(parent.adView).post(this);
+    }
+
+    @Override
+    public void onShow()
+    {
+    }
+
+    @Override
+    public void onClick()
+    {
+    }
+
+    @Override
+    public void run()
+    {
+        nextAd.showAd();
+    }
+}

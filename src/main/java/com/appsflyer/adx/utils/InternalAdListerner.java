@@ -1,0 +1,12 @@
+package com.appsflyer.adx.utils;
+
+/**
+ * What one network's ad tells the AdView that chains it: it failed, showed or was clicked.
+ */
+public interface InternalAdListerner {
+    void onFalse();
+
+    void onShow();
+
+    void onClick();
+}

@@ -1,0 +1,124 @@
+package com.appsflyer.adx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static standin.Until.until;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ads.sdk.res.generated.R;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdViewTest {
+    private StandIn standIn;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandIn(0);
+        System.setProperty("adx.api.url", standIn.url() + "/ads");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        standIn.stop();
+    }
+
+    private LinearLayout adContainer(String placementId, String refresh) {
+        Robolectric.AttributeSetBuilder attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.xyz_placementId, placementId)
+                .addAttribute(R.attr.xyz_adSize, "banner")
+                .addAttribute(R.attr.xyz_adTitleColor, "#FF0000")
+                .addAttribute(R.attr.xyz_adBackgroundColor, "#00FF00");
+        if (refresh != null) {
+            attrs.addAttribute(R.attr.xyz_adRefresh, refresh);
+        }
+        AdView adView = new AdView(activity, attrs.build());
+        return (LinearLayout) adView.getChildAt(0);
+    }
+
+    private int count(String request) {
+        return Collections.frequency(standIn.requests, request);
+    }
+
+    @Test
+    public void houseAdBindsAppliesColoursAndOpensItsLink() throws Exception {
+        final LinearLayout container = adContainer("ram_clean_banner", null);
+        until("the ad", () -> container.getChildCount() == 1);
+
+        TextView title = (TextView) container.findViewById(app.ads.sdk.res.R.id.xyz_ad_adTitle);
+        assertEquals("Battery Saver", title.getText().toString());
+        assertEquals(Color.RED, title.getCurrentTextColor());
+        assertEquals("Make your battery last all day",
+                ((TextView) container.findViewById(app.ads.sdk.res.R.id.xyz_ad_adDesc)).getText().toString());
+        final ImageView icon = (ImageView) container.findViewById(app.ads.sdk.res.R.id.xyz_ad_adIcon);
+        final ImageView image = (ImageView) container.findViewById(app.ads.sdk.res.R.id.xyz_ad_adBigImage);
+        until("the images", () -> icon.getDrawable() instanceof BitmapDrawable && image.getDrawable() instanceof BitmapDrawable);
+
+        container.findViewById(app.ads.sdk.res.R.id.adContainer).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://example.com/apps/battery-saver", intent.getDataString());
+
+        until("the events", () -> standIn.requests.containsAll(java.util.Arrays.asList(
+                "event request house-cleaner", "event impression house-cleaner", "event click house-cleaner")));
+        // with no refresh set, the ad is asked for once
+        assertEquals(1, count("network_list ram_clean_banner"));
+    }
+
+    @Test
+    public void failingFirstNetworkHandsOverToTheNext() throws Exception {
+        final LinearLayout container = adContainer("backup_banner", null);
+        until("the backup ad", () -> container.getChildCount() == 1);
+
+        assertEquals("Game Booster", ((TextView) container.findViewById(app.ads.sdk.res.R.id.xyz_ad_adTitle)).getText().toString());
+        assertTrue(standIn.requests.indexOf("default_ad_request retired-unit")
+                < standIn.requests.indexOf("default_ad_request house-booster"));
+    }
+
+    @Test
+    public void noFillShowsNothingAndKeepsTheBackupUnasked() throws Exception {
+        final LinearLayout container = adContainer("no_fill_banner", null);
+        until("the no-fill report", () -> standIn.requests.contains("event no_fill empty-unit"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, container.getChildCount());
+        assertFalse(standIn.requests.contains("default_ad_request house-booster"));
+    }
+
+    @Test
+    public void refreshIntervalAsksAgain() throws Exception {
+        final LinearLayout container = adContainer("ram_clean_banner", "1000");
+        until("the ad", () -> container.getChildCount() == 1);
+        assertEquals(1, count("network_list ram_clean_banner"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        until("the second request", () -> count("network_list ram_clean_banner") == 2);
+        until("the ad again", () -> count("default_ad_request house-cleaner") == 2 && container.getChildCount() == 1);
+        assertTrue(container.getChildCount() == 1);
+    }
+}
