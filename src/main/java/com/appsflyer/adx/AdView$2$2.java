@@ -35,6 +35,8 @@ class AdView$2$2 implements InternalAdListerner, Runnable {
     @Override
     public void run()
     {
-        nextAd.showAd();
+        // null when the app lacks the next network's class
+        if (nextAd != null)
+            nextAd.showAd();
     }
 }

@@ -32,6 +32,7 @@ public class AdView extends RelativeLayout {
     private DeviceInfoUtils deviceInfoUtils;
     private RequestCallback callback;
     private Handler handler;
+    private AdView$4 refresher;
 
     private HashMap<String, String> params = new HashMap<>();
 
@@ -93,11 +94,29 @@ public class AdView extends RelativeLayout {
         this.addView(adContainer, params);
 
         placementId = a.getString(R.styleable.Ad_xyz_placementId);
+        a.recycle();
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // a refresh stopped when the view left its window starts again
+        if (refresher != null) {
+            handler.removeCallbacks(refresher);
+            handler.post(refresher);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (refresher != null)
+            handler.removeCallbacks(refresher);
+        super.onDetachedFromWindow();
     }
 
     public void setAdContainer(LinearLayout container) {
@@ -139,7 +158,7 @@ public class AdView extends RelativeLayout {
             if (params.containsKey(lookupKeys[25]) && !params.get(AdView.AD_REFRESH).equals("")) {
                 // need to refresh ad
 
-                handler.postDelayed(new AdView$4(this), 0);
+                handler.postDelayed(refresher = new AdView$4(this), 0);
             }
             else {
                 // not refreshing

@@ -87,11 +87,10 @@ class Default$1$1 implements Runnable {
         try {
             LayoutInflater inflater = LayoutInflater.from(parent.ad.context);
             if (!flag) {
-                if (parent.ad.adSize.equals(strings[7])) {
+                if (strings[7].equals(parent.ad.adSize)) {
                     Default.setBigHeadView(parent.ad,
                             (FrameLayout) inflater.inflate(R.layout.xyz_ad_style_big_head,
                                     parent.ad.adContainer, false));
-                    return;
                 }
                 Default.setBigHeadView(parent.ad,
                         (FrameLayout) inflater.inflate(R.layout.xyz_ad_style_big_head, parent.ad.adContainer, false));

@@ -96,6 +96,10 @@ class Default$1 implements Runnable {
                 if (response.has(key)) {
                     if (response.getInt(strings[8]) == 0) {
                         NetworkUtils.logAdRequest(this.ad.context, this.ad.adUnitId, Default.getAdType(this.ad), strings[5]);
+                        if (this.ad.viewListener != null)
+                            this.ad.viewListener.onError(new Ad(Default.getAdType(this.ad), this.ad.placementId));
+                        if (this.ad.internalListener != null)
+                            this.ad.internalListener.onFalse();
                         return;
                     }
                 }

@@ -1,7 +1,6 @@
 package com.appsflyer.adx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.Until.until;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import ads.sdk.res.generated.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -47,10 +47,10 @@ public class AdViewTest {
         standIn.stop();
     }
 
-    private LinearLayout adContainer(String placementId, String refresh) {
+    private LinearLayout adContainer(String placementId, String size, String refresh) {
         Robolectric.AttributeSetBuilder attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.xyz_placementId, placementId)
-                .addAttribute(R.attr.xyz_adSize, "banner")
+                .addAttribute(R.attr.xyz_adSize, size)
                 .addAttribute(R.attr.xyz_adTitleColor, "#FF0000")
                 .addAttribute(R.attr.xyz_adBackgroundColor, "#00FF00");
         if (refresh != null) {
@@ -66,7 +66,7 @@ public class AdViewTest {
 
     @Test
     public void houseAdBindsAppliesColoursAndOpensItsLink() throws Exception {
-        final LinearLayout container = adContainer("ram_clean_banner", null);
+        final LinearLayout container = adContainer("ram_clean_banner", "banner", null);
         until("the ad", () -> container.getChildCount() == 1);
 
         TextView title = (TextView) container.findViewById(app.ads.sdk.res.R.id.xyz_ad_adTitle);
@@ -90,29 +90,51 @@ public class AdViewTest {
     }
 
     @Test
+    public void sizeThatHasNoStyleOfItsOwnOrNoSizeStillShowsTheAd() throws Exception {
+        Field strings = Class.forName("com.appsflyer.adx.Default$1$1").getDeclaredField("strings");
+        strings.setAccessible(true);
+        final LinearLayout container = adContainer("ram_clean_banner", ((String[]) strings.get(null))[7], null);
+        until("the ad", () -> container.getChildCount() == 1
+                && standIn.requests.contains("event impression house-cleaner"));
+        assertEquals("Battery Saver", ((TextView) container.findViewById(app.ads.sdk.res.R.id.xyz_ad_adTitle)).getText().toString());
+
+        final LinearLayout unsized = new LinearLayout(activity);
+        new AdView(activity, "ram_clean_banner").setAdContainer(unsized);
+        until("the ad of an AdView built in code", () -> unsized.getChildCount() == 1);
+    }
+
+    @Test
     public void failingFirstNetworkHandsOverToTheNext() throws Exception {
-        final LinearLayout container = adContainer("backup_banner", null);
+        final LinearLayout container = adContainer("backup_banner", "banner", null);
         until("the backup ad", () -> container.getChildCount() == 1);
 
         assertEquals("Game Booster", ((TextView) container.findViewById(app.ads.sdk.res.R.id.xyz_ad_adTitle)).getText().toString());
         assertTrue(standIn.requests.indexOf("default_ad_request retired-unit")
                 < standIn.requests.indexOf("default_ad_request house-booster"));
+
+        // a backup network that the app lacks leaves the banner empty
+        final LinearLayout empty = adContainer("missing_backup_banner", "banner", null);
+        until("the failed ad", () -> Collections.frequency(standIn.requests, "default_ad_request retired-unit") == 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, empty.getChildCount());
     }
 
     @Test
-    public void noFillShowsNothingAndKeepsTheBackupUnasked() throws Exception {
-        final LinearLayout container = adContainer("no_fill_banner", null);
-        until("the no-fill report", () -> standIn.requests.contains("event no_fill empty-unit"));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void noFillHandsOverToTheBackup() throws Exception {
+        final LinearLayout container = adContainer("no_fill_banner", "banner", null);
+        until("the backup ad", () -> container.getChildCount() == 1);
 
-        assertEquals(0, container.getChildCount());
-        assertFalse(standIn.requests.contains("default_ad_request house-booster"));
+        assertEquals("Game Booster", ((TextView) container.findViewById(app.ads.sdk.res.R.id.xyz_ad_adTitle)).getText().toString());
+        assertTrue(standIn.requests.indexOf("event no_fill empty-unit")
+                < standIn.requests.indexOf("default_ad_request house-booster"));
     }
 
     @Test
     public void refreshIntervalAsksAgain() throws Exception {
-        final LinearLayout container = adContainer("ram_clean_banner", "1000");
+        final LinearLayout container = adContainer("ram_clean_banner", "banner", "1000");
+        AdView adView = (AdView) container.getParent();
+        activity.setContentView(adView);
         until("the ad", () -> container.getChildCount() == 1);
         assertEquals(1, count("network_list ram_clean_banner"));
 
@@ -120,5 +142,13 @@ public class AdViewTest {
         until("the second request", () -> count("network_list ram_clean_banner") == 2);
         until("the ad again", () -> count("default_ad_request house-cleaner") == 2 && container.getChildCount() == 1);
         assertTrue(container.getChildCount() == 1);
+
+        // off the window it stops asking, back on it it asks again
+        activity.setContentView(new LinearLayout(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        Thread.sleep(300);
+        assertEquals(2, count("network_list ram_clean_banner"));
+        activity.setContentView(adView);
+        until("the third request", () -> count("network_list ram_clean_banner") == 3);
     }
 }

@@ -49,13 +49,12 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final AppItem item=items.get(position);
         if(items.size()>0 && position>=0) {
-            // Title and icon are optional per item; a null skips setting them, so a recycled
-            // holder keeps its earlier text or image.
-            if(holder.titleView != null && item.getTitle() !=null)
+            // Title and icon are optional per item; a null clears what a recycled holder showed.
+            if(holder.titleView != null)
             {
                 holder.titleView.setText(item.getTitle());
             }
-            if(holder.iconView != null && item.getIcon() !=null)
+            if(holder.iconView != null)
             {
                 Picasso.with(context).load(item.getIcon()).into(holder.iconView);
             }
@@ -64,6 +63,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
             holder.installLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (item.getLink() == null)
+                        return;
                     Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getLink()));
                     // The context may not be an Activity, and starting an activity from outside
                     // one requires FLAG_ACTIVITY_NEW_TASK.

@@ -233,6 +233,7 @@ public class StoreView extends LinearLayout implements SwipeRefreshLayout.OnRefr
                                }
                                if(items!=null && items.size()>0){
                                    recyclerView.setVisibility(VISIBLE);
+                                   errorLayout.setVisibility(GONE);
                                    // A new adapter is built over the whole accumulated list. Then
                                    // the grid scrolls back to the saved first visible position,
                                    // because swapping adapters resets it.
@@ -287,7 +288,7 @@ public class StoreView extends LinearLayout implements SwipeRefreshLayout.OnRefr
         new Thread(new Runnable() {
             @Override
             public void run() {
-                NetworkUtils.postEncryptedContent(apiUrl+"&page="+page+"+&per_page=21",null,requestCallback);
+                NetworkUtils.postEncryptedContent(apiUrl+"&page="+page+"&per_page=21",null,requestCallback);
             }
         }).start();
 

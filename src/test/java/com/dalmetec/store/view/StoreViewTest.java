@@ -66,6 +66,9 @@ public class StoreViewTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.com/apps/app01", intent.getDataString());
         assertEquals(com.android.widget.R.layout.toast, ShadowToast.getLatestToast().getView().getSourceLayoutResId());
+        // app02 has no link: its install area opens nothing
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_install).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
         grid.scrollBy(0, 100000);
         until("page 2", () -> grid.getAdapter().getItemCount() == 23);
