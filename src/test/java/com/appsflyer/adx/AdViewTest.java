@@ -104,30 +104,24 @@ public class AdViewTest {
     }
 
     @Test
-    public void failingFirstNetworkHandsOverToTheNext() throws Exception {
-        final LinearLayout container = adContainer("backup_banner", "banner", null);
-        until("the backup ad", () -> container.getChildCount() == 1);
+    public void firstNetworkWithoutAnAdHandsOverToTheNext() throws Exception {
+        // the first network fails (backup_banner) or has no ad (no_fill_banner)
+        String[][] cases = { { "backup_banner", "default_ad_request retired-unit" },
+                { "no_fill_banner", "event no_fill empty-unit" } };
+        for (String[] c : cases) {
+            final LinearLayout container = adContainer(c[0], "banner", null);
+            until("the backup ad", () -> container.getChildCount() == 1);
 
-        assertEquals("Game Booster", ((TextView) container.findViewById(app.ads.sdk.res.R.id.xyz_ad_adTitle)).getText().toString());
-        assertTrue(standIn.requests.indexOf("default_ad_request retired-unit")
-                < standIn.requests.indexOf("default_ad_request house-booster"));
+            assertEquals("Game Booster", ((TextView) container.findViewById(app.ads.sdk.res.R.id.xyz_ad_adTitle)).getText().toString());
+            assertTrue(standIn.requests.indexOf(c[1]) < standIn.requests.lastIndexOf("default_ad_request house-booster"));
+        }
 
         // a backup network that the app lacks leaves the banner empty
         final LinearLayout empty = adContainer("missing_backup_banner", "banner", null);
-        until("the failed ad", () -> Collections.frequency(standIn.requests, "default_ad_request retired-unit") == 2);
+        until("the failed ad", () -> count("default_ad_request retired-unit") == 2);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, empty.getChildCount());
-    }
-
-    @Test
-    public void noFillHandsOverToTheBackup() throws Exception {
-        final LinearLayout container = adContainer("no_fill_banner", "banner", null);
-        until("the backup ad", () -> container.getChildCount() == 1);
-
-        assertEquals("Game Booster", ((TextView) container.findViewById(app.ads.sdk.res.R.id.xyz_ad_adTitle)).getText().toString());
-        assertTrue(standIn.requests.indexOf("event no_fill empty-unit")
-                < standIn.requests.indexOf("default_ad_request house-booster"));
     }
 
     @Test
