@@ -26,7 +26,7 @@ class AdView$1 implements Runnable {
         }
         try
         {
-            Map<String, String> map = AdView.getDeviceInfoUtils(adView).creatDeviceInfoParams();
+            Map<String, String> map = AdView.getDeviceInfoUtils(adView).createDeviceInfoParams();
             map.put(lookupKeys[3], lookupKeys[1]);
             map.put(lookupKeys[0], AdView.getPlacementId(adView));
             String s = UtilsX.getApiUrl();

@@ -1,11 +1,11 @@
 package com.appsflyer.adx;
 
-import com.appsflyer.adx.utils.InternalAdListerner;
+import com.appsflyer.adx.utils.InternalAdListener;
 
 /**
  * Watches one network's ad: when it fails, the next ad is shown on the AdView's thread.
  */
-class AdView$2$2 implements InternalAdListerner, Runnable {
+class AdView$2$2 implements InternalAdListener, Runnable {
 
     final AdView$2 parent;
     final BaseAd nextAd;

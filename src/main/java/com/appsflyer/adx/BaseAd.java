@@ -3,7 +3,7 @@ package com.appsflyer.adx;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.appsflyer.adx.utils.InternalAdListerner;
+import com.appsflyer.adx.utils.InternalAdListener;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public abstract class BaseAd {
     protected String placementId;
     protected String adSize;
     protected LinearLayout adContainer;
-    protected InternalAdListerner internalListener;
+    protected InternalAdListener internalListener;
     protected OnAdViewListener viewListener;
 
     public BaseAd(Context context, String adUnitId, String placementId, HashMap<String, String> params, LinearLayout adContainer, OnAdViewListener listener) {
@@ -33,7 +33,7 @@ public abstract class BaseAd {
 
     public abstract void showAd();
 
-    public void setAdListener(InternalAdListerner listener) {
+    public void setAdListener(InternalAdListener listener) {
         this.internalListener = listener;
     }
 }

@@ -119,12 +119,12 @@ class Default$1$1 implements Runnable {
                     if (Default.getAdInfo(parent.ad).get(strings[16]) != null)
                         parent.ad.installButton.setTextColor(Color.parseColor((String) Default.getAdInfo(parent.ad).get(strings[9])));
                     if (Default.getAdInfo(parent.ad).get(strings[20]) != null)
-                        parent.ad.adContainer2.setBackgroundColor(Color.parseColor((String) Default.getAdInfo(parent.ad).get(strings[5])));
+                        parent.ad.adFrame.setBackgroundColor(Color.parseColor((String) Default.getAdInfo(parent.ad).get(strings[5])));
                     if (Default.getAdInfo(parent.ad).get(strings[18]) != null) {
                         GradientDrawable gd = new GradientDrawable();
                         gd.setCornerRadius(2.0F);
                         gd.setStroke(1, Color.parseColor((String) Default.getAdInfo(parent.ad).get(strings[8])));
-                        parent.ad.adContainer2.setBackgroundDrawable(gd);
+                        parent.ad.adFrame.setBackgroundDrawable(gd);
                     }
 
                     int leftMargin = Default.getAdInfo(parent.ad).get(strings[17]) != null
@@ -144,10 +144,10 @@ class Default$1$1 implements Runnable {
                         this.adJson.getString(strings[1]), ResourceUtils.DEFAULT_BLANK_ICON);
             }
             NetworkUtils.loadImageToImageView(parent.ad.bigImage,
-                    this.adJson.getString(strings[25]), ResourceUtils.DEFAULT_BACKGOUND);
+                    this.adJson.getString(strings[25]), ResourceUtils.DEFAULT_BACKGROUND);
             String clickUrl = adJson.getString(strings[23]);
 
-            parent.ad.adContainer2.setOnClickListener(new Default$1$1$1(this, clickUrl));
+            parent.ad.adFrame.setOnClickListener(new Default$1$1$1(this, clickUrl));
             parent.ad.adContainer.addView(Default.getBigHeadView(parent.ad), params);
             if (!flag) {
                 if (parent.ad.internalListener != null) {

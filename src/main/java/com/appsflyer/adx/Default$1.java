@@ -79,7 +79,7 @@ class Default$1 implements Runnable {
     public void run() {
         boolean flag = AdMobNative.controlFlag;
         try {
-            Map<String, String> params = Default.getDeviceInfo(this.ad).creatDeviceInfoParams();
+            Map<String, String> params = Default.getDeviceInfo(this.ad).createDeviceInfoParams();
 
             params.put(strings[6], strings[0]);
             params.put(strings[3], this.ad.adUnitId);

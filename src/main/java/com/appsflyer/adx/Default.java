@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.ads.sdk.res.R;
 
 import com.appsflyer.adx.utils.DeviceInfoUtils;
-import com.appsflyer.adx.utils.InternalAdListerner;
+import com.appsflyer.adx.utils.InternalAdListener;
 
 import java.util.HashMap;
 
@@ -26,8 +26,8 @@ public class Default extends BaseAd {
         defaultAdType = decode("\u0053\u001d\u0029\u0028\u001f");
     }
 
-    public Default(Context context, String placementId, String adUnitId, HashMap<String, String> adInfo, LinearLayout adCotainer, OnAdViewListener listener) {
-        super(context, placementId, adUnitId, adInfo, adCotainer, listener);
+    public Default(Context context, String placementId, String adUnitId, HashMap<String, String> adInfo, LinearLayout adContainer, OnAdViewListener listener) {
+        super(context, placementId, adUnitId, adInfo, adContainer, listener);
         this.adInfo = adInfo;
         this.deviceInfo = new DeviceInfoUtils(context);
     }
@@ -39,7 +39,7 @@ public class Default extends BaseAd {
     protected TextView titleText;
     protected TextView descText;
     protected TextView installButton;
-    protected FrameLayout adContainer2;
+    protected FrameLayout adFrame;
     private FrameLayout bigHeadView;
 
     private static String decode(String encoded) {
@@ -99,7 +99,7 @@ public class Default extends BaseAd {
         this.adSize = adSize;
     }
 
-    public void setListener(InternalAdListerner listener) {
+    public void setListener(InternalAdListener listener) {
         this.internalListener = listener;
     }
 
@@ -116,7 +116,7 @@ public class Default extends BaseAd {
         installButton = (TextView) view.findViewById(R.id.xyz_ad_btnInstall);
         downloadText = (TextView) view.findViewById(R.id.xyz_ad_txtDown);
         bladeText = (TextView) view.findViewById(R.id.xyz_ad_adBlade);
-        adContainer2 = (FrameLayout) view.findViewById(R.id.adContainer);
+        adFrame = (FrameLayout) view.findViewById(R.id.adContainer);
     }
 
     static FrameLayout setBigHeadView(Default ad, FrameLayout bigHeadView) {

@@ -16,7 +16,7 @@ public class DeviceInfoUtils {
         this.context = context;
     }
 
-    public HashMap<String, String> creatDeviceInfoParams() {
+    public HashMap<String, String> createDeviceInfoParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("package_name", context.getPackageName());
         params.put("os_version", Integer.toString(Build.VERSION.SDK_INT));

@@ -87,7 +87,7 @@ public class NetworkUtils {
      * Reports an ad event to the ad API off the main thread.
      */
     public static void logAdRequest(Context context, String adUnitId, String adType, String event) {
-        final Map<String, String> params = new DeviceInfoUtils(context).creatDeviceInfoParams();
+        final Map<String, String> params = new DeviceInfoUtils(context).createDeviceInfoParams();
         params.put("unit", adUnitId);
         params.put("type", adType);
         params.put("event", event);

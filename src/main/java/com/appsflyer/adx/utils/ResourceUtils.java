@@ -7,5 +7,5 @@ import app.ads.sdk.res.R;
  */
 public class ResourceUtils {
     public static final int DEFAULT_BLANK_ICON = R.drawable.xyz_ad_blank_icon;
-    public static final int DEFAULT_BACKGOUND = R.drawable.xyz_ad_background;
+    public static final int DEFAULT_BACKGROUND = R.drawable.xyz_ad_background;
 }

@@ -279,7 +279,7 @@ public class StoreView extends LinearLayout implements SwipeRefreshLayout.OnRefr
         };
         try {
             DeviceInfoUtils deviceInfoUtils = new DeviceInfoUtils(context);
-            deviceInfoUtils.creatDeviceInfoParams();
+            deviceInfoUtils.createDeviceInfoParams();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -7,10 +7,7 @@ import com.appsflyer.adx.utils.EncryptionUtils;
  */
 public class StringDecryptor {
 
-    /**
-     * Despite the name, this decrypts.
-     */
-    public static String encode(String str) {
+    public static String decrypt(String str) {
         EncryptionUtils encryptionUtils = new EncryptionUtils();
         String res = null;
         try {
