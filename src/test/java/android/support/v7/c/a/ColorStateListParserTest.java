@@ -28,14 +28,14 @@ public class ColorStateListParserTest {
                 {-android.R.attr.state_window_focused}, {android.R.attr.state_selected}};
         for (String name : new String[] {"primary_text_light", "primary_text_material_light"}) {
             int id = resources.getIdentifier(name, "color", "android");
-            ColorStateList parsed = a_2.createFromXml(resources, resources.getXml(id), null);
+            ColorStateList parsed = AppCompatColorStateListInflater.createFromXml(resources, resources.getXml(id), null);
             ColorStateList platform = resources.getColorStateList(id, null);
             for (int[] state : states) {
                 assertEquals(name, platform.getColorForState(state, 0), parsed.getColorForState(state, 0));
             }
         }
         // primary_text_material_light's disabled item carries an alpha below 1
-        ColorStateList withAlpha = a_2.createFromXml(resources, resources.getXml(
+        ColorStateList withAlpha = AppCompatColorStateListInflater.createFromXml(resources, resources.getXml(
                 resources.getIdentifier("primary_text_material_light", "color", "android")), null);
         assertTrue(Color.alpha(withAlpha.getColorForState(new int[] {-android.R.attr.state_enabled}, 0)) < 255);
     }
@@ -43,7 +43,7 @@ public class ColorStateListParserTest {
     @Test
     public void refusesOtherRootsAndDocumentsWithoutStartTag() throws Exception {
         try {
-            a_2.createFromXml(resources, resources.getXml(com.android.widget.R.layout.toast), null);
+            AppCompatColorStateListInflater.createFromXml(resources, resources.getXml(com.android.widget.R.layout.toast), null);
             fail("a layout is no selector");
         } catch (XmlPullParserException e) {
             assertTrue(e.getMessage().contains("invalid color state list tag TextView"));
@@ -51,7 +51,7 @@ public class ColorStateListParserTest {
         XmlPullParser empty = Xml.newPullParser();
         empty.setInput(new StringReader(""));
         try {
-            a_2.createFromXml(resources, empty, null);
+            AppCompatColorStateListInflater.createFromXml(resources, empty, null);
             fail("an empty document has no start tag");
         } catch (XmlPullParserException e) {
             assertEquals("No start tag found", e.getMessage());

@@ -5,7 +5,7 @@ import java.lang.reflect.Array;
 /**
  * Appends to an array that holds currentSize used slots, growing it when it is full.
  */
-final class c_2 {
+final class GrowingArrayUtils {
     public static int[] append(int[] array, int currentSize, int element) {
         if (currentSize + 1 > array.length) {
             int[] grown = new int[growSize(currentSize)];

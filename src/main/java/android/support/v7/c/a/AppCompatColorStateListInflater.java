@@ -17,22 +17,21 @@ import org.xmlpull.v1.XmlPullParserException;
  * Parses a color state list from XML: a selector root holding item elements, each with a color, an
  * optional alpha and state attributes.
  */
-final class a_2 {
+final class AppCompatColorStateListInflater {
     /**
-     * Skips ahead to the first start tag (type 2). Reaching end of document (type 1) without one
-     * throws.
+     * Skips ahead to the first start tag. Reaching the end of the document without one throws.
      */
     public static ColorStateList createFromXml(Resources resources, XmlPullParser xmlPullParser, Resources.Theme theme) throws XmlPullParserException, IOException {
         AttributeSet asAttributeSet = Xml.asAttributeSet(xmlPullParser);
         int next;
         do {
             next = xmlPullParser.next();
-            if (next == 2) {
+            if (next == XmlPullParser.START_TAG) {
                 break;
             }
-        } while (next != 1);
-        if (next == 2) {
-            return a(resources, xmlPullParser, asAttributeSet, theme);
+        } while (next != XmlPullParser.END_DOCUMENT);
+        if (next == XmlPullParser.START_TAG) {
+            return createFromXmlInner(resources, xmlPullParser, asAttributeSet, theme);
         }
         throw new XmlPullParserException("No start tag found");
     }
@@ -40,15 +39,15 @@ final class a_2 {
     /**
      * Only a selector root is accepted. Any other tag name throws, naming the parser position.
      */
-    private static ColorStateList a(Resources resources, XmlPullParser xmlPullParser, AttributeSet attributeSet, Resources.Theme theme) throws XmlPullParserException, IOException {
+    private static ColorStateList createFromXmlInner(Resources resources, XmlPullParser xmlPullParser, AttributeSet attributeSet, Resources.Theme theme) throws XmlPullParserException, IOException {
         String name = xmlPullParser.getName();
         if (name.equals("selector")) {
-            return b(resources, xmlPullParser, attributeSet, theme);
+            return inflate(resources, xmlPullParser, attributeSet, theme);
         }
         throw new XmlPullParserException(xmlPullParser.getPositionDescription() + ": invalid color state list tag " + name);
     }
 
-    private static ColorStateList b(Resources resources, XmlPullParser xmlPullParser, AttributeSet attributeSet, Resources.Theme theme) throws XmlPullParserException, IOException {
+    private static ColorStateList inflate(Resources resources, XmlPullParser xmlPullParser, AttributeSet attributeSet, Resources.Theme theme) throws XmlPullParserException, IOException {
         // Direct children sit at innerDepth and deeper elements are skipped. An end tag above that
         // depth (the selector's own) ends the loop.
         int innerDepth = xmlPullParser.getDepth() + 1;
@@ -59,17 +58,17 @@ final class a_2 {
         int listSize = 0;
         while (true) {
             int type = xmlPullParser.next();
-            if (type == 1) {
+            if (type == XmlPullParser.END_DOCUMENT) {
                 break;
             }
             int depth = xmlPullParser.getDepth();
-            if (depth < innerDepth && type == 3) {
+            if (depth < innerDepth && type == XmlPullParser.END_TAG) {
                 break;
             }
-            if (type == 2 && depth <= innerDepth && xmlPullParser.getName().equals("item")) {
-                TypedArray typedArray = a(resources, theme, attributeSet, android.support.compat.R.styleable.ColorStateListItem);
+            if (type == XmlPullParser.START_TAG && depth <= innerDepth && xmlPullParser.getName().equals("item")) {
+                TypedArray typedArray = obtainAttributes(resources, theme, attributeSet, android.support.compat.R.styleable.ColorStateListItem);
                 // Fallback color used when the item has no color attribute.
-                int color = typedArray.getColor(android.support.compat.R.styleable.ColorStateListItem_android_color, -65281);
+                int color = typedArray.getColor(android.support.compat.R.styleable.ColorStateListItem_android_color, Color.MAGENTA);
                 float alpha = 1.0f;
                 // The platform alpha attribute wins over the library one. With neither, the factor
                 // stays 1 and the color's own alpha is kept.
@@ -96,11 +95,9 @@ final class a_2 {
                 }
                 // Keeps only the stateCount entries actually filled.
                 int[] stateSpec = StateSet.trimStateSet(states, stateCount);
-                int modulatedColor = a(color, alpha);
-                if (listSize != 0 && stateSpec.length == 0) {
-                }
-                colorList = c_2.append(colorList, listSize, modulatedColor);
-                stateSpecList = c_2.append(stateSpecList, listSize, stateSpec);
+                int modulatedColor = modulateColorAlpha(color, alpha);
+                colorList = GrowingArrayUtils.append(colorList, listSize, modulatedColor);
+                stateSpecList = GrowingArrayUtils.append(stateSpecList, listSize, stateSpec);
                 listSize++;
             }
         }
@@ -115,7 +112,7 @@ final class a_2 {
     /**
      * Without a theme, theme attribute references in an item can't be resolved.
      */
-    private static TypedArray a(Resources resources, Resources.Theme theme, AttributeSet attributeSet, int[] attrs) {
+    private static TypedArray obtainAttributes(Resources resources, Resources.Theme theme, AttributeSet attributeSet, int[] attrs) {
         if (theme == null) {
             return resources.obtainAttributes(attributeSet, attrs);
         }
@@ -126,7 +123,7 @@ final class a_2 {
      * Scales the color's existing alpha. For example, alpha 255 with factor 0.5 gives round(127.5)
      * = 128.
      */
-    private static int a(int color, float alpha) {
-        return android.support.v4.graphics.ColorUtils.setAlphaComponent(color, Math.round(((float) Color.alpha(color)) * alpha));
+    private static int modulateColorAlpha(int color, float alpha) {
+        return android.support.v4.graphics.ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * alpha));
     }
 }
