@@ -3,6 +3,7 @@ package com.android.toast;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
@@ -21,11 +22,10 @@ public class CustomToast {
     public static void Custom(Context context, int layoutId, int seconds, ToastViewListener toastViewListener) {
         final boolean[] showing = new boolean[]{false};
         final Handler handler = new Handler();
-        final View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(layoutId == 0 ? ToastRes.Layout.toast : layoutId, null);
+        final View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutId == 0 ? ToastRes.Layout.toast : layoutId, null);
         final Toast toast = new Toast(context);
-        // Gravity 16 centers the toast vertically, and duration 1 is the long toast length.
-        toast.setGravity(16, 0, 0);
-        toast.setDuration(1);
+        toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(inflate);
         toast.show();
         if (toastViewListener != null) {

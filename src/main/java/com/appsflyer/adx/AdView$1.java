@@ -29,8 +29,7 @@ class AdView$1 implements Runnable {
             Map<String, String> map = AdView.getDeviceInfoUtils(adView).createDeviceInfoParams();
             map.put(lookupKeys[3], lookupKeys[1]);
             map.put(lookupKeys[0], AdView.getPlacementId(adView));
-            String s = UtilsX.getApiUrl();
-            NetworkUtils.postEncryptedContent(s, map, AdView.getCallback(adView));
+            NetworkUtils.postEncryptedContent(UtilsX.getApiUrl(), map, AdView.getCallback(adView));
         }
         catch (Exception exception)
         {

@@ -24,7 +24,7 @@ class AdView$2 implements Runnable {
         BaseAd ad = null;
         try
         {
-            LogUtils.log((new StringBuilder(lookupKeys[2])).append(response).toString());
+            LogUtils.log(lookupKeys[2] + response);
 
             JSONObject data = new JSONObject(response);
             if (data.has(lookupKeys[1]) && data.getInt(lookupKeys[0]) == 0)

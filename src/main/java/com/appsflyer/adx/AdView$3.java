@@ -17,7 +17,7 @@ class AdView$3 implements RequestCallback {
     @Override
     public void onCompleted(String response)
     {
-        LogUtils.log((new StringBuilder(lookupKeys[0])).append(response).toString());
+        LogUtils.log(lookupKeys[0] + response);
         AdView.handleResponse(adView, response);
     }
 
@@ -25,7 +25,7 @@ class AdView$3 implements RequestCallback {
     public void onFailed()
     {
         String response = lookupKeys[2];
-        LogUtils.log((new StringBuilder(lookupKeys[1])).append(response).toString());
+        LogUtils.log(lookupKeys[1] + response);
         AdView.handleResponse(adView, response);
     }
 

@@ -76,8 +76,7 @@ class Default$1$1$1 implements View.OnClickListener {
     public void onClick(View view) {
         boolean flag = AdMobNative.controlFlag;
         Intent intent = new Intent(strings[0]);
-        // FLAG_ACTIVITY_NEW_TASK
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(url));
         parent.parent.ad.context.startActivity(intent);
         if (!flag)

@@ -96,10 +96,10 @@ class Default$1$1 implements Runnable {
                         (FrameLayout) inflater.inflate(R.layout.xyz_ad_style_big_head, parent.ad.adContainer, false));
             }
 
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
-                    -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-            params.addRule(15);
+            params.addRule(RelativeLayout.CENTER_VERTICAL);
             Default.bindViews(parent.ad, Default.getBigHeadView(parent.ad));
 
             if (!flag) {

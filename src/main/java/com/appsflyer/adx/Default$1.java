@@ -88,9 +88,7 @@ class Default$1 implements Runnable {
             params.put(strings[2], strings[9]);
             NetworkUtils.logAdRequest(this.ad.context, this.ad.adUnitId, Default.getAdType(this.ad), strings[10]);
 
-            String str = NetworkUtils.postEncryptedContent(UtilsX.getApiUrl(), params);
-
-            JSONObject response = new JSONObject(str);
+            JSONObject response = new JSONObject(NetworkUtils.postEncryptedContent(UtilsX.getApiUrl(), params));
             String key = strings[4];
             if (!flag) {
                 if (response.has(key)) {
