@@ -16,12 +16,21 @@ import android.widget.TextView;
 import ads.sdk.res.generated.R;
 
 import com.appsflyer.adx.utils.DeviceInfoUtils;
+import com.appsflyer.adx.utils.InternalAdListener;
+import com.appsflyer.adx.utils.JSONUtils;
 import com.appsflyer.adx.utils.LogUtils;
+import com.appsflyer.adx.utils.NetworkUtils;
 import com.appsflyer.adx.utils.RequestCallback;
+import com.appsflyer.adx.utils.UtilsX;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class AdView extends RelativeLayout {
     private String placementId = "";
@@ -32,7 +41,7 @@ public class AdView extends RelativeLayout {
     private DeviceInfoUtils deviceInfoUtils;
     private RequestCallback callback;
     private Handler handler;
-    private AdView$4 refresher;
+    private Refresher refresher;
 
     private HashMap<String, String> params = new HashMap<>();
 
@@ -131,8 +140,8 @@ public class AdView extends RelativeLayout {
     public void init() {
         handler = new Handler(context.getMainLooper());
 
-        deviceInfoUtils = new com.appsflyer.adx.utils.DeviceInfoUtils(context);
-        callback = new AdView$3(this);
+        deviceInfoUtils = new DeviceInfoUtils(context);
+        callback = new NetworkListCallback(this);
 
         if (placementId == null) {
             // try to get place id from meta-data
@@ -158,7 +167,7 @@ public class AdView extends RelativeLayout {
             if (params.containsKey(lookupKeys[25]) && !params.get(AdView.AD_REFRESH).equals("")) {
                 // need to refresh ad
 
-                handler.postDelayed(refresher = new AdView$4(this), 0);
+                handler.postDelayed(refresher = new Refresher(this), 0);
             }
             else {
                 // not refreshing
@@ -166,10 +175,6 @@ public class AdView extends RelativeLayout {
                 showAd();
             }
         }
-    }
-
-    static BaseAd createAdFor(AdView view, String className, String id) throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, InstantiationException, ClassNotFoundException {
-        return view.createAdFor(className, id);
     }
 
     private BaseAd createAdFor(String className, String id) throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, InstantiationException, ClassNotFoundException {
@@ -192,38 +197,14 @@ public class AdView extends RelativeLayout {
         return baseAd;
     }
 
-    static DeviceInfoUtils getDeviceInfoUtils(AdView view) {
-        return view.deviceInfoUtils;
-    }
-
-    static String getPlacementId(AdView view) {
-        return view.placementId;
-    }
-
-    static RequestCallback getCallback(AdView view) {
-        return view.callback;
-    }
-
-    static HashMap getParams(AdView view) {
-        return view.params;
-    }
-
-    static Handler getHandler(AdView view) {
-        return view.handler;
-    }
-
     public void showAd() {
-        Thread thread = new Thread(new AdView$1(this));
+        Thread thread = new Thread(new NetworkListRequest(this));
 
         thread.start();
     }
 
-    static void handleResponse(AdView view, String response) {
-        view.handleResponse(response);
-    }
-
     private void handleResponse(String response) {
-        handler.post(new AdView$2(this, response));
+        handler.post(new NetworkListHandler(this, response));
     }
 
     private static final String[] lookupKeys;
@@ -303,4 +284,516 @@ public class AdView extends RelativeLayout {
     public static final String AD_BUTTON_BORDER_COLOR = lookupKeys[17];
     public static final String AD_BUTTON_TEXT_COLOR = lookupKeys[20];
     public static final String AD_BUTTON_COLOR = lookupKeys[16];
+
+    static class NetworkListRequest implements Runnable {
+
+        final AdView adView;
+
+        NetworkListRequest(AdView adview)
+        {
+            super();
+            adView = adview;
+        }
+
+        @Override
+        public void run()
+        {
+            if (UtilsX.APP_IN_BACKGROUND)
+            {
+                LogUtils.log(lookupKeys[2]);
+                return;
+            }
+            try
+            {
+                Map<String, String> map = adView.deviceInfoUtils.createDeviceInfoParams();
+                map.put(lookupKeys[3], lookupKeys[1]);
+                map.put(lookupKeys[0], adView.placementId);
+                NetworkUtils.postEncryptedContent(UtilsX.getApiUrl(), map, adView.callback);
+            }
+            catch (Exception exception)
+            {
+                LogUtils.log(exception);
+            }
+        }
+
+        private static final String[] lookupKeys;
+        static
+        {
+            // decodes the lookup keys
+            String[] keys = new String[4];
+            int count = 0;
+            String data = "\u004c\u0064\u0047\u003e\r\\\u0058\u0052\u007c\u0079\u0034\u000c\u000c\u0052\u006d\u0052\u002a\u0007\u0043\u0056\u0063\u0064\u004f\u002e\u001c";
+            char chunkLength = '\f';
+            int start = 0;
+            boolean lastPart = false;
+
+            while (true)
+            {
+                char[] chars = data.substring(start, start + chunkLength).toCharArray();
+                int pos = 0;
+                do
+                {
+                    int mask;
+                    switch (pos % 7)
+                    {
+                        case 0:
+                            mask = 60;
+                            break;
+                        case 1:
+                            mask = 8;
+                            break;
+                        case 2:
+                            mask = 38;
+                            break;
+                        case 3:
+                            mask = 93;
+                            break;
+                        case 4:
+                            mask = 104;
+                            break;
+                        case 5:
+                            mask = 49;
+                            break;
+                        default:
+                            mask = 61;
+                            break;
+                    }
+                    chars[pos] = (char) (mask ^ chars[pos]);
+                    pos++;
+                } while (pos < chars.length);
+
+                keys[count++] = new String(chars).intern();
+
+                int next = start + chunkLength;
+                if (next < data.length())
+                {
+                    chunkLength = data.charAt(next);
+                    start = next + 1;
+                }
+                else if (!lastPart)
+                {
+                    data = "\u005d\u0078\u0056\u007d\u0001\u0042\u001d\u0055\u0066\u0006\u0029\u0000\u0054\u001d\u005e\u0069\u0045\u0036\u000f\u0043\u0052\u0049\u0066\u0042\u0067\u0048\u005f\u0052\u001c\u0069\u0042\u007d\u0001\u0042\u001d\u005d\u007b\u004d\u0038\u000c\u0006\u005d\u006b\u0052\u0034\u0007\u005f";
+                    chunkLength = '(';
+                    start = 0;
+                    lastPart = true;
+                }
+                else
+                {
+                    break;
+                }
+            }
+
+            lookupKeys = keys;
+        }
+    }
+
+    static class NetworkListHandler implements Runnable {
+
+        final AdView adView;
+        final String response;
+
+        NetworkListHandler(AdView adView, String response)
+        {
+            super();
+            this.adView = adView;
+            this.response = response;
+        }
+
+        @Override
+        public void run()
+        {
+            BaseAd ad = null;
+            try
+            {
+                LogUtils.log(lookupKeys[2] + response);
+
+                JSONObject data = new JSONObject(response);
+                if (data.has(lookupKeys[1]) && data.getInt(lookupKeys[0]) == 0)
+                {
+                    // no fill
+                    return;
+                }
+
+                JSONArray adsArr = JSONUtils.sort(data.getJSONArray(lookupKeys[4]), new PriorityComparator(this));
+
+                BaseAd firstAd = null;
+                BaseAd lastAd = null;
+
+                for (int i = 0; i < adsArr.length(); i++)
+                {
+                    try
+                    {
+                        JSONObject adObj = (JSONObject)adsArr.get(i);
+                        String network = adObj.getString(lookupKeys[3]);
+                        String id = adObj.getString(lookupKeys[5]);
+
+                        if (firstAd == null)
+                        {
+                            firstAd = adView.createAdFor(network, id);
+                        }
+                        else if (lastAd == null)
+                        {
+                            // the second ad backs up the first one
+                            lastAd = adView.createAdFor(network, id);
+                            firstAd.setAdListener(new FallbackListener(this, lastAd));
+                        }
+                        else
+                        {
+                            // every further ad backs up the one before it
+                            ad = adView.createAdFor(network, id);
+                            lastAd.setAdListener(new FallbackListener(this, ad));
+                            lastAd = ad;
+                        }
+                    }
+                    catch (Exception exception)
+                    {
+                        LogUtils.log(exception);
+                    }
+                }
+
+                firstAd.showAd();
+            }
+            catch (Exception exception)
+            {
+                LogUtils.log(exception);
+            }
+        }
+
+        private static final String[] lookupKeys;
+        static 
+        {
+            // decodes the lookup keys
+            String[] keys = new String[6];
+            int count = 0;
+            String data = "\u006b\u0028\u003f\u0053\u0045\u0078\u0006\u006b\u0028\u003f\u0053\u0045\u0078\u000e\u0063\u0024\u0027\u0048\u004f\u006e\u003f\u002d\u002d\u003a\u004c\u0054\u0026\u0074";
+            char chunkLength = '\u0006';
+            int start = 0;
+            boolean lastPart = false;
+
+            while (true)
+            {
+                char[] chars = data.substring(start, start + chunkLength).toCharArray();
+                int pos = 0;
+                do
+                {
+                    int mask;
+                    switch (pos % 7)
+                    {
+                        case 0:
+                            mask = 13;
+                            break;
+                        case 1:
+                            mask = 65;
+                            break;
+                        case 2:
+                            mask = 83;
+                            break;
+                        case 3:
+                            mask = 63;
+                            break;
+                        case 4:
+                            mask = 32;
+                            break;
+                        case 5:
+                            mask = 28;
+                            break;
+                        default:
+                            mask = 84;
+                            break;
+                    }
+                    chars[pos] = (char) (mask ^ chars[pos]);
+                    pos++;
+                } while (pos < chars.length);
+
+                keys[count++] = new String(chars).intern();
+
+                int next = start + chunkLength;
+                if (next < data.length())
+                {
+                    chunkLength = data.charAt(next);
+                    start = next + 1;
+                }
+                else if (!lastPart)
+                {
+                    data = "\u0063\u0024\u0027\u0048\u004f\u006e\u003f\u0008\u0063\u0024\u0027\u0048\u004f\u006e\u003f\u007e\u0007\u0078\u002f\u003a\u004b\u007f\u0075\u0030";
+                    chunkLength = '\u0007';
+                    start = 0;
+                    lastPart = true;
+                }
+                else
+                {
+                    break;
+                }
+            }
+
+            lookupKeys = keys;
+        }
+    }
+
+    static class PriorityComparator implements Comparator {
+
+        final NetworkListHandler parent;
+
+        @Override
+        public int compare(Object lhs, Object rhs)
+        {
+            JSONObject leftAdObj = (JSONObject)lhs;
+            JSONObject rightAdObj = (JSONObject)rhs;
+            return rightAdObj.optInt(lookupKeys[0], 0) - leftAdObj.optInt(lookupKeys[1], 0);
+        }
+
+        private static final String lookupKeys[];
+        static 
+        {
+            // decodes the lookup keys
+            String[] keys = new String[2];
+            int count = 0;
+            String data = "\u002b\u0045\u0053\u0061\u006e\u0006\u0066\"\u0008\u002b\u0045\u0053\u0061\u006e\u0006\u0066\"";
+            char chunkLength = '\b';
+            int start = 0;
+
+            while (true)
+            {
+                char[] chars = data.substring(start, start + chunkLength).toCharArray();
+                int pos = 0;
+                do
+                {
+                    int mask;
+                    switch (pos % 7)
+                    {
+                        case 0:
+                            mask = 91;
+                            break;
+                        case 1:
+                            mask = 55;
+                            break;
+                        case 2:
+                            mask = 58;
+                            break;
+                        case 3:
+                            mask = 14;
+                            break;
+                        case 4:
+                            mask = 28;
+                            break;
+                        case 5:
+                            mask = 111;
+                            break;
+                        default:
+                            mask = 18;
+                            break;
+                    }
+                    chars[pos] = (char) (mask ^ chars[pos]);
+                    pos++;
+                } while (pos < chars.length);
+
+                keys[count++] = new String(chars).intern();
+
+                int next = start + chunkLength;
+                if (next < data.length())
+                {
+                    chunkLength = data.charAt(next);
+                    start = next + 1;
+                }
+                else
+                {
+                    break;
+                }
+            }
+
+            lookupKeys = keys;
+        }
+
+        PriorityComparator(NetworkListHandler parent)
+        {
+            super();
+            this.parent = parent;
+        }
+    }
+
+    /**
+     * Watches one network's ad: when it fails, the next ad is shown on the AdView's thread.
+     */
+    static class FallbackListener implements InternalAdListener, Runnable {
+
+        final NetworkListHandler parent;
+        final BaseAd nextAd;
+
+        FallbackListener(NetworkListHandler parent, BaseAd nextAd)
+        {
+            this.parent = parent;
+            this.nextAd = nextAd;
+        }
+
+        @Override
+        public void onFalse()
+        {
+            parent.adView.handler.post(this);
+        }
+
+        @Override
+        public void onShow()
+        {
+        }
+
+        @Override
+        public void onClick()
+        {
+        }
+
+        @Override
+        public void run()
+        {
+            // null when the app lacks the next network's class
+            if (nextAd != null)
+                nextAd.showAd();
+        }
+    }
+
+    static class NetworkListCallback implements RequestCallback {
+
+        private static final String[] lookupKeys;
+        final AdView adView;
+
+        NetworkListCallback(AdView adView)
+        {
+            super();
+            this.adView = adView;
+        }
+
+        @Override
+        public void onCompleted(String response)
+        {
+            LogUtils.log(lookupKeys[0] + response);
+            adView.handleResponse(response);
+        }
+
+        @Override
+        public void onFailed()
+        {
+            String response = lookupKeys[2];
+            LogUtils.log(lookupKeys[1] + response);
+            adView.handleResponse(response);
+        }
+
+        static 
+        {
+            // decodes the lookup keys
+            String[] keys = new String[3];
+            int count = 0;
+            String data = "\u0068\u007f\\\u0068\u004a\u004f\u005f\u0075\u003a\u0049\u0071\u0056\u004a\u0051\u0074\u0020\u0008\u0011\u0068\u007f\\\u0068\u004a\u004f\u005f\u0075\u003a\u004e\u007e\u004c\u0051\u0051\u0062\u0020\u0008\u000c\u007d\u0038\u004e\u0076\u0049\u0051\u0051\u0062\u0038\u0012\u002f\u0058";
+            char chunkLength = '\u0011';
+            int start = 0;
+
+            while (true)
+            {
+                char[] chars = data.substring(start, start + chunkLength).toCharArray();
+                int pos = 0;
+                do
+                {
+                    int mask;
+                    switch (pos % 7)
+                    {
+                        case 0:
+                            mask = 6;
+                            break;
+                        case 1:
+                            mask = 26;
+                            break;
+                        case 2:
+                            mask = 40;
+                            break;
+                        case 3:
+                            mask = 31;
+                            break;
+                        case 4:
+                            mask = 37;
+                            break;
+                        case 5:
+                            mask = 61;
+                            break;
+                        default:
+                            mask = 52;
+                            break;
+                    }
+                    chars[pos] = (char) (mask ^ chars[pos]);
+                    pos++;
+                } while (pos < chars.length);
+
+                keys[count++] = new String(chars).intern();
+
+                int next = start + chunkLength;
+                if (next < data.length())
+                {
+                    chunkLength = data.charAt(next);
+                    start = next + 1;
+                }
+                else
+                {
+                    break;
+                }
+            }
+
+            lookupKeys = keys;
+        }
+    }
+
+    static class Refresher implements Runnable {
+
+        final AdView adView;
+        private static final String key;
+
+        Refresher(AdView adview)
+        {
+            super();
+            adView = adview;
+        }
+
+        @Override
+        public void run()
+        {
+            adView.showAd();
+            adView.handler.postDelayed(this, Long.parseLong(adView.params.get(key)));
+        }
+
+        static 
+        {
+            // decodes the refresh key
+            char[] chars = "\u0050\n\u004a\u000e\u0013\u0069\u0032\u0054\u001d\u007d".toCharArray();
+            int pos = 0;
+            do
+            {
+                int mask;
+                switch (pos % 7)
+                {
+                    case 0:
+                        mask = 49;
+                        break;
+                    case 1:
+                        mask = 110;
+                        break;
+                    case 2:
+                        mask = 21;
+                        break;
+                    case 3:
+                        mask = 124;
+                        break;
+                    case 4:
+                        mask = 118;
+                        break;
+                    case 5:
+                        mask = 15;
+                        break;
+                    default:
+                        mask = 64;
+                        break;
+                }
+                chars[pos] = (char) (mask ^ chars[pos]);
+                pos++;
+            } while (pos < chars.length);
+
+            key = new String(chars).intern();
+        }
+
+    }
 }
