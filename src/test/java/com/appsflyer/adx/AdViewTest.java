@@ -91,7 +91,7 @@ public class AdViewTest {
 
     @Test
     public void sizeThatHasNoStyleOfItsOwnOrNoSizeStillShowsTheAd() throws Exception {
-        Field strings = Class.forName("com.appsflyer.adx.Default$1$1").getDeclaredField("strings");
+        Field strings = Default.AdRenderer.class.getDeclaredField("strings");
         strings.setAccessible(true);
         final LinearLayout container = adContainer("ram_clean_banner", ((String[]) strings.get(null))[7], null);
         until("the ad", () -> container.getChildCount() == 1
